@@ -1,0 +1,18 @@
+package com.book.clock996;
+
+import android.widget.CompoundButton;
+
+final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final ClockActivity activity;
+
+    AlarmSwitchListener(ClockActivity clockActivity) {
+        this.activity = clockActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Stores the flag first, then applies the same state to the alarm.
+        this.activity.alarmSettings.setEnabled(isChecked);
+        ClockActivity.applyAlarmState(this.activity, isChecked);
+    }
+}

@@ -1,0 +1,4 @@
+package com.book.clock996;
+
+public final class R {
+}

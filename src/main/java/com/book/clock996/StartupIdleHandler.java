@@ -1,0 +1,21 @@
+package com.book.clock996;
+
+import android.os.MessageQueue;
+
+final class StartupIdleHandler implements MessageQueue.IdleHandler {
+    final ClockActivity activity;
+
+    StartupIdleHandler(ClockActivity clockActivity) {
+        this.activity = clockActivity;
+    }
+
+    @Override // android.os.MessageQueue.IdleHandler
+    public final boolean queueIdle() {
+        // Returning false removes this handler after one run, so these three steps happen once per
+        // registration.
+        ClockActivity.loadSettings(this.activity);
+        ClockActivity.setupWheels(this.activity);
+        ClockActivity.refreshAlarmDisplay(this.activity);
+        return false;
+    }
+}
