@@ -22,7 +22,7 @@ final class AdWebViewClient extends WebViewClient {
         // first.
         if (!this.activity.adLoadFailed) {
             this.activity.adLoaded = true;
-            this.activity.adView.setVisibility(0);
+            this.activity.webView.setVisibility(0);
         }
     }
 
@@ -31,6 +31,6 @@ final class AdWebViewClient extends WebViewClient {
         // Visibility 8 is GONE and 0 is VISIBLE.
         this.activity.adLoadFailed = true;
         this.activity.adLoaded = false;
-        this.activity.adView.setVisibility(8);
+        this.activity.webView.setVisibility(8);
     }
 }

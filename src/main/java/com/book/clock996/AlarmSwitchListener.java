@@ -12,7 +12,7 @@ final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListene
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stores the flag first, then applies the same state to the alarm.
-        this.activity.alarmSettings.setEnabled(isChecked);
-        ClockActivity.applyAlarmState(this.activity, isChecked);
+        this.activity.alarmSettings.setAlarmEnabled(isChecked);
+        this.activity.setAlarmEnabled(isChecked);
     }
 }

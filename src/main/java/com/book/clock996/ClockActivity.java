@@ -40,6 +40,11 @@ public class ClockActivity extends BaseActivity {
 	boolean alarmRinging = false;
 
 	/**
+	 * Is a wheel being scrolled?
+	 */
+	boolean scrolling = false;
+
+	/**
 	 * Alarm dismissed?
 	 */
 	boolean alarmDismissed = false;
@@ -69,12 +74,12 @@ public class ClockActivity extends BaseActivity {
 	 */
 	AudioManager audioManager;
 
-	boolean weatherVisible = true;
+	boolean adLoaded = true;
 
 	/**
-	 * Loading the weather data ?
+	 * Did the weather page fail to load?
 	 */
-	boolean weatherLoading = false;
+	boolean adLoadFailed = false;
 
 	WebView webView;
 
@@ -143,17 +148,17 @@ public class ClockActivity extends BaseActivity {
 	 */
 	void initWeatherView() {
 		webView = (WebView) findViewById(R.id.weather_view);
-		webView.setOnTouchListener(new WeatherTouchListener(ClockActivity.this));
+		webView.setOnTouchListener(new TouchConsumeListener(ClockActivity.this));
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setWebViewClient(new WeatherViewClient(ClockActivity.this));
+		webView.setWebViewClient(new AdWebViewClient(ClockActivity.this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setBackgroundColor(0);
 		webView.setClickable(false);
 		webView.setFocusable(false);
 		webView.setFocusableInTouchMode(false);
-		weatherLoading = false;
-		weatherVisible = true;
+		adLoadFailed = false;
+		adLoaded = true;
 		webView.setVisibility(View.GONE);
 		webView.loadUrl("http://m.weather.com.cn/m/pn1/weather.htm");
 	}
@@ -162,7 +167,7 @@ public class ClockActivity extends BaseActivity {
 	 * Fetch the online configuration
 	 */
 	void updateOnlineConfig() {
-		MobclickAgent.setOnlineConfigureListener(new OnlineConfigListener(ClockActivity.this));
+		MobclickAgent.setOnlineConfigureListener(new OnlineConfigSaver(ClockActivity.this));
 		MobclickAgent.updateOnlineConfig(ClockActivity.this);
 	}
 

@@ -14,6 +14,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialog) {
-        ClockActivity.dismissAlarm(this.activity);
+        this.activity.stopAlarm();
     }
 }

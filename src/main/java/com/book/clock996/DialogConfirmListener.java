@@ -15,6 +15,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        ClockActivity.dismissAlarm(this.activity);
+        this.activity.stopAlarm();
     }
 }

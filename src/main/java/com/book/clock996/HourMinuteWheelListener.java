@@ -27,8 +27,8 @@ final class HourMinuteWheelListener implements OnWheelScrollListener {
         this.activity.scrolling = false;
         this.activity.alarmSettings.setHour(this.hourWheel.getCurrentItem());
         this.activity.alarmSettings.setMinute(this.minuteWheel.getCurrentItem());
-        if (this.activity.alarmSettings.needsReschedule()) {
-            ClockActivity.applyAlarmState(this.activity, true);
+        if (this.activity.alarmSettings.isAlarmEnabled()) {
+            this.activity.setAlarmEnabled(true);
         }
     }
 }

@@ -15,7 +15,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mp) {
-        MediaPlayerUtil.getInstance().playSound(this.activity.alarmSettings.getRingtone());
-        MediaPlayerUtil.getInstance().setOnCompletionListener(this.activity.completionListener);
+        MediaPlayerUtil.getInstance().playSound(this.activity.alarmSettings.getAlarmSound());
+        MediaPlayerUtil.getInstance().setOnCompletionListener(this.activity.playbackCompletionListener);
     }
 }

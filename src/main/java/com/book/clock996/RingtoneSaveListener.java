@@ -14,8 +14,8 @@ final class RingtoneSaveListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // The preview stops before the chosen sound becomes the saved ringtone.
-        ClockActivity.stopRingtonePreview(this.activity);
-        this.activity.alarmSettings.setRingtone(this.sound);
+        this.activity.stopRingtonePreview();
+        this.activity.alarmSettings.setAlarmSound(this.sound);
         this.activity.showToast("设置铃声成功");
     }
 }

@@ -12,7 +12,7 @@ final class SetAlarmCancelListener implements DialogInterface.OnCancelListener {
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialog) {
         // Stops the preview and leaves the saved ringtone unchanged.
-        ClockActivity.stopRingtonePreview(this.activity);
+        this.activity.stopRingtonePreview();
         this.activity.showToast("取消设置铃声");
     }
 }

@@ -12,7 +12,7 @@ final class SetAlarmDismissListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // Stops the preview and leaves the saved ringtone unchanged.
-        ClockActivity.stopRingtonePreview(this.activity);
+        this.activity.stopRingtonePreview();
         this.activity.showToast("取消设置铃声");
     }
 }

@@ -19,14 +19,14 @@ public class SplashActivity extends BaseActivity {
      */
     static void openClock(SplashActivity activity) {
         activity.startActivity(new Intent(activity, ClockActivity.class));
-        activity.overridePendingTransition(R$anim.zoom_in, 0);
+        activity.overridePendingTransition(R.anim.zoom_in, 0);
         activity.finish();
     }
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.splash);
+        setContentView(R.layout.splash);
     }
 
     @Override // android.app.Activity

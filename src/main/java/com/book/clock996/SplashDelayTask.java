@@ -12,6 +12,6 @@ final class SplashDelayTask implements Runnable {
 
    @Override
    public final void run() {
-      SplashActivity.access$800(this.activity);
+      SplashActivity.openClock(this.activity);
    }
 }

@@ -13,9 +13,9 @@ final class StartupIdleHandler implements MessageQueue.IdleHandler {
     public final boolean queueIdle() {
         // Returning false removes this handler after one run, so these three steps happen once per
         // registration.
-        ClockActivity.loadSettings(this.activity);
-        ClockActivity.setupWheels(this.activity);
-        ClockActivity.refreshAlarmDisplay(this.activity);
+        this.activity.initAdsLayout();
+        this.activity.initWeatherView();
+        this.activity.updateOnlineConfig();
         return false;
     }
 }

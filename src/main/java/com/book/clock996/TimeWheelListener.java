@@ -21,10 +21,9 @@ final class TimeWheelListener implements OnWheelSettledListener {
         if (!this.activity.scrolling) {
             this.activity.alarmSettings.setHour(this.hourWheel.getCurrentItem());
             this.activity.alarmSettings.setMinute(this.minuteWheel.getCurrentItem());
-            // The alarm is rescheduled only when the settings report a change, and it is always
-            // applied as enabled.
-            if (this.activity.alarmSettings.needsReschedule()) {
-                ClockActivity.applyAlarmState(this.activity, true);
+            // The alarm is rescheduled only while it is enabled.
+            if (this.activity.alarmSettings.isAlarmEnabled()) {
+                this.activity.setAlarmEnabled(true);
             }
         }
     }

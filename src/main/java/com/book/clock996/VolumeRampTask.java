@@ -11,9 +11,9 @@ final class VolumeRampTask implements Runnable {
     public final void run() {
         // Raises the music stream one step per second until it reaches maxVolume or ringing
         // becomes false. Either condition ends the chain.
-        if (this.activity.ringing && this.activity.audioManager.getStreamVolume(3) < this.activity.maxVolume) {
+        if (this.activity.alarmRinging && this.activity.audioManager.getStreamVolume(3) < this.activity.maxVolume) {
             this.activity.audioManager.adjustStreamVolume(3, 1, 8);
-            this.activity.handler.postDelayed(this.activity.volumeRampTask, 1000L);
+            this.activity.handler.postDelayed(this.activity.stopRingingTask, 1000L);
         }
     }
 }

@@ -89,9 +89,9 @@ public class SwitchButton extends CheckBox {
         this.trackWidth = this.trackBitmap.getWidth();
         this.trackHeight = this.trackBitmap.getHeight();
         // offX and onX are the thumb centre at each end; a 100 px track with a 40 px thumb gives
-        // 20 and 80.
-        this.offX = this.thumbWidth / 2.0F;
-        this.onX = this.trackWidth - this.thumbWidth / 2.0F;
+        // 80 and 20.
+        this.offX = this.trackWidth - this.thumbWidth / 2.0F;
+        this.onX = this.thumbWidth / 2.0F;
         this.thumbX = this.checked ? this.onX : this.offX;
         this.thumbLeft = this.thumbX - this.thumbWidth / 2.0F;
         float density = this.getResources().getDisplayMetrics().density;

@@ -1,4 +1,0 @@
-package com.book.clock996;
-
-public final class R {
-}
