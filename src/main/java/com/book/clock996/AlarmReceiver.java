@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			// Reschedule the alarm when the device restarts.
 			final AlarmSettings alarmSettings = AlarmSettings.getInstance();
 			if (alarmSettings.isAlarmEnabled()) {
-				final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(
+				final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1000, new Intent(
 						"com.mobisage.clock.wakeup"), PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmScheduler.scheduleDaily(context, pendingIntent, alarmSettings.getHour(),
 						alarmSettings.getMinute());

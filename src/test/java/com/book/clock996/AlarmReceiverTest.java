@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+
+import com.book.clock996.widget.SwitchButton;
+import com.book.clock996.widget.wheel.WheelView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,6 +19,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,5 +91,15 @@ public class AlarmReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ClockActivityTest.idle(0);
         ClockActivityTest.assertDailyAlarmAt(6, 45);
+
+        // the clock moves and cancels that same alarm
+        ClockActivity activity = Robolectric.buildActivity(ClockActivity.class).setup().get();
+        ClockActivityTest.idle(0);
+        WheelView hours = activity.findViewById(R.id.hour);
+        ClockActivityTest.tap(hours, 10, 3.5f * hours.getHeight() / 5f);
+        ClockActivityTest.assertDailyAlarmAt(7, 45);
+        SwitchButton button = activity.findViewById(R.id.alarm_switch);
+        ClockActivityTest.drag(button, 20, button.getHeight() / 2f, button.getWidth(), button.getHeight() / 2f);
+        assertTrue(shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
     }
 }
