@@ -195,7 +195,7 @@ public final class a {
 		final String GetxCxPxUxIxnxfxoxStr = GetUserInfo.GetxCxPxUxIxnxfxox();
 		final String rAM = GetUserInfo.getMemoryInfo(activity);
 		final String countryCode = adsMogoConfigCenter.getCountryCode();
-		final String cityName = adsMogoConfigCenter.getCityName() == null ? "" : adsMogoConfigCenter.getCityName();
+		final String cityName = adsMogoConfigCenter.getCityName() == null ? "" : URLEncoder.encode(adsMogoConfigCenter.getCityName());
 		final String latitudeAndlongitude = adsMogoConfigCenter.getLatitudeAndlongitude() == null ? "" : adsMogoConfigCenter.getLatitudeAndlongitude();
 
 		final String urlFormat = "http://cfg." + AdsMogoRequestDomain.getSecondDomain() + strOneAdDomain + "/Audiance" 

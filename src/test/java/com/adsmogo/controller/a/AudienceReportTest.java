@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AudienceReportTest {
     private static final String PLACE = "{\"address_components\":["
-            + "{\"long_name\":\"Hangzhou\",\"short_name\":\"Hangzhou\",\"types\":[\"locality\",\"political\"]},"
+            + "{\"long_name\":\"\u676d\u5dde\",\"short_name\":\"Hangzhou\",\"types\":[\"locality\",\"political\"]},"
             + "{\"long_name\":\"Zhejiang\",\"short_name\":\"ZJ\",\"types\":[\"administrative_area_level_1\",\"political\"]},"
             + "{\"long_name\":\"China\",\"short_name\":\"CN\",\"types\":[\"country\",\"political\"]}]}";
     private final BlockingQueue<String> audience = new LinkedBlockingQueue<String>();
@@ -90,9 +90,9 @@ public class AudienceReportTest {
         StringBuilder url = new StringBuilder();
         AdsMogoLayout banner = openClock(url);
         assertEquals("cn", banner.getAdsMogoConfigCenter().getCountryCode());
-        assertEquals("Zhejiang,Hangzhou", banner.getAdsMogoConfigCenter().getCityName());
+        assertEquals("Zhejiang,\u676d\u5dde", banner.getAdsMogoConfigCenter().getCityName());
         assertTrue(url.toString(), url.toString().startsWith("http://cfg.adsmogo.com/Audiance.ashx?aid=YOUR_ADSMOGO_APP_ID&"));
-        assertTrue(url.toString(), url.toString().endsWith("&cn=cn&lc=Zhejiang,Hangzhou&ll=30.25,120.17&new=1"));
+        assertTrue(url.toString(), url.toString().endsWith("&cn=cn&lc=Zhejiang%2C%E6%9D%AD%E5%B7%9E&ll=30.25,120.17&new=1"));
 
         new a(banner).a();
         assertNull(audience.poll());
