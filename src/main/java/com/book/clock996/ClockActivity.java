@@ -204,6 +204,9 @@ public class ClockActivity extends BaseActivity {
 		alarmRinging = false;
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume,
 				AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 	}
 
 	@Override

@@ -14,12 +14,15 @@ public final class FileUtil {
     static String readFile(File file) throws IOException {
         StringBuilder result = new StringBuilder();
         FileReader reader = new FileReader(file);
-        char[] buf = new char[256];
-        int len;
-        while ((len = reader.read(buf)) != -1) {
-            result.append(buf, 0, len);
+        try {
+            char[] buf = new char[256];
+            int len;
+            while ((len = reader.read(buf)) != -1) {
+                result.append(buf, 0, len);
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return result.toString();
     }
 
@@ -28,17 +31,20 @@ public final class FileUtil {
      */
     static void writeStream(File target, InputStream stream) throws IOException {
         FileOutputStream fos = new FileOutputStream(target);
-        byte[] buf = new byte[1024];
-        while (true) {
-            int len = stream.read(buf);
-            if (len != -1) {
-                fos.write(buf, 0, len);
-            } else {
-                fos.flush();
-                fos.close();
-                stream.close();
-                return;
+        try {
+            byte[] buf = new byte[1024];
+            while (true) {
+                int len = stream.read(buf);
+                if (len != -1) {
+                    fos.write(buf, 0, len);
+                } else {
+                    fos.flush();
+                    return;
+                }
             }
+        } finally {
+            fos.close();
+            stream.close();
         }
     }
 }

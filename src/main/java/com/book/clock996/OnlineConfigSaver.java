@@ -40,9 +40,12 @@ final class OnlineConfigSaver implements UmengOnlineConfigureListener {
                 try {
                     String value = data.getString(key);
                     FileWriter fw = new FileWriter(file);
-                    fw.write(value);
-                    fw.flush();
-                    fw.close();
+                    try {
+                        fw.write(value);
+                        fw.flush();
+                    } finally {
+                        fw.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JSONException e2) {

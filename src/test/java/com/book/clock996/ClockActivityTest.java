@@ -172,6 +172,10 @@ public class ClockActivityTest {
         assertFalse(button.isChecked());
         assertFalse(AlarmSettings.getInstance().isAlarmEnabled());
         assertTrue(shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+        drag(button, button.getWidth() - 20, y, 0, y);
+        assertTrue(button.isChecked());
+        // a layout's android:checked is kept
+        assertTrue(new SwitchButton(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.checked, "true").build()).isChecked());
     }
 
     @Test
@@ -191,6 +195,7 @@ public class ClockActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(2000);
         assertFalse(player("player").isPlaying());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(2, volume());
 
         controller.newIntent(new Intent().putExtra("alarm", true));

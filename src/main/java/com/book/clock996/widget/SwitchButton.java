@@ -58,7 +58,7 @@ public class SwitchButton extends CheckBox {
      * Blank margin in dp kept above and below the track.
      */
     private final float offsetDp = 15.0F;
-    private boolean checked = false;
+    private boolean checked;
     private final int maxAlpha = 255;
     private int alpha = this.maxAlpha;
     private ClickTask pendingClick;
