@@ -74,12 +74,12 @@ public class ClockActivity extends BaseActivity {
 	 */
 	AudioManager audioManager;
 
-	boolean adLoaded = true;
+	boolean weatherVisible = true;
 
 	/**
 	 * Did the weather page fail to load?
 	 */
-	boolean adLoadFailed = false;
+	boolean weatherLoadFailed = false;
 
 	WebView webView;
 
@@ -151,14 +151,14 @@ public class ClockActivity extends BaseActivity {
 		webView.setOnTouchListener(new TouchConsumeListener(ClockActivity.this));
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setWebViewClient(new AdWebViewClient(ClockActivity.this));
+		webView.setWebViewClient(new WeatherViewClient(ClockActivity.this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setBackgroundColor(0);
 		webView.setClickable(false);
 		webView.setFocusable(false);
 		webView.setFocusableInTouchMode(false);
-		adLoadFailed = false;
-		adLoaded = true;
+		weatherLoadFailed = false;
+		weatherVisible = true;
 		webView.setVisibility(View.GONE);
 		webView.loadUrl("http://m.weather.com.cn/m/pn1/weather.htm");
 	}

@@ -17,7 +17,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        if (this.activity.adLoadFailed
+        if (this.activity.weatherLoadFailed
                 && !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
             this.activity.initWeatherView();
         }

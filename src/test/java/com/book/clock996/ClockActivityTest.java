@@ -290,10 +290,10 @@ public class ClockActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
         idle(0);
-        assertTrue(activity.adLoadFailed);
+        assertTrue(activity.weatherLoadFailed);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(0);
-        assertFalse(activity.adLoadFailed);
+        assertFalse(activity.weatherLoadFailed);
         shadowOf(weather).getWebViewClient().onPageFinished(weather, WEATHER_URL);
         assertEquals(View.VISIBLE, weather.getVisibility());
     }

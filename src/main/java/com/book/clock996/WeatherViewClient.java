@@ -1,12 +1,13 @@
 package com.book.clock996;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-final class AdWebViewClient extends WebViewClient {
+final class WeatherViewClient extends WebViewClient {
     final ClockActivity activity;
 
-    AdWebViewClient(ClockActivity clockActivity) {
+    WeatherViewClient(ClockActivity clockActivity) {
         this.activity = clockActivity;
     }
 
@@ -20,17 +21,16 @@ final class AdWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         // A page that finishes after an error stays hidden, because the failure flag is checked
         // first.
-        if (!this.activity.adLoadFailed) {
-            this.activity.adLoaded = true;
-            this.activity.webView.setVisibility(0);
+        if (!this.activity.weatherLoadFailed) {
+            this.activity.weatherVisible = true;
+            this.activity.webView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        // Visibility 8 is GONE and 0 is VISIBLE.
-        this.activity.adLoadFailed = true;
-        this.activity.adLoaded = false;
-        this.activity.webView.setVisibility(8);
+        this.activity.weatherLoadFailed = true;
+        this.activity.weatherVisible = false;
+        this.activity.webView.setVisibility(View.GONE);
     }
 }
