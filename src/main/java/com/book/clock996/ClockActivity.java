@@ -96,7 +96,7 @@ public class ClockActivity extends BaseActivity {
 	private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(
 			ClockActivity.this);
 
-	Runnable stopRingingTask = new VolumeRampTask(ClockActivity.this);
+	Runnable volumeRampTask = new VolumeRampTask(ClockActivity.this);
 
 	/**
 	 * Listener called when the ringtone finishes playing
@@ -118,7 +118,7 @@ public class ClockActivity extends BaseActivity {
 					PowerManager.SCREEN_DIM_WAKE_LOCK, "ClockActivity");
 			wakeLock.acquire();
 
-			handler.postDelayed(stopRingingTask, 1000L);
+			handler.postDelayed(volumeRampTask, 1000L);
 			// alert the activity to do something when the playback complete
 
 			MediaPlayerUtil.getInstance().playSound(
@@ -199,7 +199,7 @@ public class ClockActivity extends BaseActivity {
 	 * Stop the ringing alarm and restore the system volume
 	 */
 	void stopAlarm() {
-		handler.removeCallbacks(stopRingingTask);
+		handler.removeCallbacks(volumeRampTask);
 		MediaPlayerUtil.getInstance().stopPlayer();
 		alarmRinging = false;
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume,
@@ -314,7 +314,7 @@ public class ClockActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		handler.removeCallbacks(stopRingingTask);
+		handler.removeCallbacks(volumeRampTask);
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume,
 				AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 
