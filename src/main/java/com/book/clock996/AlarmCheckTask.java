@@ -27,30 +27,31 @@ final class AlarmCheckTask implements Runnable {
         // alarm ring.
         boolean workday = true;
         try {
-            File book = new File(this.context.getFilesDir(), String.valueOf(Calendar.getInstance().get(1)));
-            String _str = FileUtil.readFile(book);
+            File book = new File(this.context.getFilesDir(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+            String content = FileUtil.readFile(book);
             // An empty file means the alarm rings every day.
-            if (TextUtils.isEmpty(_str)) {
+            if (TextUtils.isEmpty(content)) {
                 ring = true;
             } else {
-                String[] data = _str.split("@");
+                String[] data = content.split("@");
                 Calendar calendar = Calendar.getInstance();
-                int month = calendar.get(2);
-                int day = calendar.get(5);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
                 // The limit of 12 gives at most one entry per month, indexed by Calendar.MONTH
                 // from 0 to 11. Each entry is a comma list of days.
-                String[] extra = data[0].split(";", 12);
-                String[] wid_extra = data[1].split(";", 12);
+                String[] holidays = data[0].split(";", 12);
+                String[] makeUpWorkdays = data[1].split(";", 12);
                 // DAY_OF_WEEK 7 is Saturday and 1 is Sunday, so weekends are not workdays.
-                if (calendar.get(7) != 7 && calendar.get(7) != 1) {
+                if (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY
+                        && calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
                     workday = true;
                 } else {
                     workday = false;
                 }
                 // days in the second section always ring, days in the first never do, others follow the weekday
-                if (("," + wid_extra[month] + ",").contains("," + day + ",")) {
+                if (("," + makeUpWorkdays[month] + ",").contains("," + day + ",")) {
                     ring = true;
-                } else if (!("," + extra[month] + ",").contains("," + day + ",")) {
+                } else if (!("," + holidays[month] + ",").contains("," + day + ",")) {
                     ring = workday;
                 }
             }
