@@ -12,18 +12,19 @@ public final class AlarmScheduler {
      * the current minute counts as passed: at 07:30, asking for 07:30 schedules tomorrow 07:30.
      */
     static void scheduleDaily(Context context, PendingIntent pendingIntent, int hour, int minutes) {
-        AlarmManager am = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar now = Calendar.getInstance();
-        boolean alreadyPassed = hour < now.get(11) || (hour == now.get(11) && minutes <= now.get(12));
+        boolean alreadyPassed = hour < now.get(Calendar.HOUR_OF_DAY)
+                || (hour == now.get(Calendar.HOUR_OF_DAY) && minutes <= now.get(Calendar.MINUTE));
         if (alreadyPassed) {
             // The day is added before the time fields are set.
-            now.add(5, 1);
+            now.add(Calendar.DAY_OF_MONTH, 1);
         }
-        now.set(11, hour);
-        now.set(12, minutes);
+        now.set(Calendar.HOUR_OF_DAY, hour);
+        now.set(Calendar.MINUTE, minutes);
         // Seconds and milliseconds are zeroed so the alarm fires exactly on the minute.
-        now.set(13, 0);
-        now.set(14, 0);
-        am.setRepeating(0, now.getTimeInMillis(), 86400000L, pendingIntent);
+        now.set(Calendar.SECOND, 0);
+        now.set(Calendar.MILLISECOND, 0);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, now.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 }

@@ -22,7 +22,7 @@ public final class AlarmSettings {
     */
    private AlarmSettings(Context context) {
       defaultSoundPath = context.getFilesDir() + File.separator + "sound.mp3";
-      this.preferences = context.getSharedPreferences("Settings", 0);
+      this.preferences = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
       this.hour = this.preferences.getInt("hour", 7);
       this.minute = this.preferences.getInt("min", 0);
       this.alarmEnabled = this.preferences.getBoolean("alarm_enable", false);

@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         // The file is named by Calendar.YEAR, the same name AlarmCheckTask reads. The first resume
         // in a new year copies that year's asset.
-        File book = new File(getFilesDir(), String.valueOf(Calendar.getInstance().get(1)));
+        File book = new File(getFilesDir(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
         if (!book.exists()) {
             if (!book.getParentFile().exists()) {
                 book.getParentFile().mkdirs();
@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
             try {
                 // A failed copy is only logged. AlarmCheckTask then hits the missing file and
                 // rings every day.
-                FileUtil.writeStream(book, getAssets().open(String.valueOf(Calendar.getInstance().get(1))));
+                FileUtil.writeStream(book, getAssets().open(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
             } catch (IOException e) {
                 Log.e("ClockApp", "", e);
             }
