@@ -48,7 +48,7 @@ public final class a {
 	/**
 	 * Reads "province,city" from a geocode response, or "" if either is missing
 	 */
-	private static String a(final String result) {
+	private static String parseCityName(final String result) {
 		final String resultTmp = "";
 		String city = "";
 		String province = "";
@@ -80,7 +80,7 @@ public final class a {
 	/**
 	 * Reads the lower-case short name of the last political component of a geocode response
 	 */
-	private static String b(final String result) {
+	private static String parseCountryCode(final String result) {
 		String resultTmp = "";
 		try {
 			final JSONObject resultJson = new JSONObject(result);
@@ -164,11 +164,11 @@ public final class a {
 							if (TextUtils.isEmpty(result)) {
 								L.e("AdsMOGO SDK", "adsmogo geocode fail");
 							} else {
-								final String locatedCountryCode = b(result);
+								final String locatedCountryCode = parseCountryCode(result);
 								if (!TextUtils.isEmpty(locatedCountryCode)) {
 									locationConfigCenter.setCountryCode(locatedCountryCode);
 								}
-								final String locatedCityName = a(result);
+								final String locatedCityName = parseCityName(result);
 								if (!TextUtils.isEmpty(locatedCityName)) {
 									locationConfigCenter.setCityName(locatedCityName);
 								}
