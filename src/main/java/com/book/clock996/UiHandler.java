@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 public final class UiHandler {
-    private static final Handler handler = new UiMessageHandler((byte) 0);
+    private static final Handler handler = new UiMessageHandler();
 
     public static void postFrame(Runnable r) {
         Message msg = new Message();

@@ -8,7 +8,7 @@ import android.os.Message;
  * Runs the Runnable carried by each message 1000 that UiHandler posts, on the main thread.
  */
 final class UiMessageHandler extends Handler {
-    UiMessageHandler(byte marker) {
+    UiMessageHandler() {
         super(Looper.getMainLooper());
     }
 

@@ -97,8 +97,8 @@ public class SwitchButton extends CheckBox {
         float density = this.getResources().getDisplayMetrics().density;
         // Rounded to whole pixels; at density 2.0 this gives 700 px per second and a 30 px offset
         // below.
-        this.swipeDistancePx = (float) ((int) (0.5F + 350.0F * density));
-        this.verticalOffset = (float) ((int) (15.0F * density + 0.5F));
+        this.swipeDistancePx = (int) (0.5F + this.swipeDistanceDp * density);
+        this.verticalOffset = (int) (this.offsetDp * density + 0.5F);
         this.trackRect = new RectF(0.0F, this.verticalOffset, (float) this.trackBitmap.getWidth(), (float) this.trackBitmap.getHeight() + this.verticalOffset);
         this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
     }
@@ -184,8 +184,6 @@ public class SwitchButton extends CheckBox {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                event.getEventTime();
-                event.getDownTime();
                 this.thumbX = this.downThumbX + event.getX() - this.downX;
                 if (this.thumbX >= this.offX) {
                     this.thumbX = this.offX;
